@@ -1,0 +1,30 @@
+package com.symetra.xiaomouglasses;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * 关于我们: a page of text from strings.xml.
+ */
+public class AboutActivity extends Activity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about);
+        initBackButton();
+    }
+
+    public void initBackButton() {
+        Button back = findViewById(R.id.about_back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
