@@ -1,0 +1,88 @@
+package com.symetra.xiaomouglasses;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscountActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Activity start() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity a = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int sent(String msg) {
+        int n = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("com.symetra.broadcast".equals(i.getAction()) && msg.equals(i.getStringExtra("msg"))) n++;
+        }
+        return n;
+    }
+
+    private static void tap(Activity a, int id, String toast) {
+        a.findViewById(id).performClick();
+        assertTrue(toast, ShadowToast.showedToast(toast));
+    }
+
+    @Test
+    public void loggedOutAsksForLoginAndPlaysNoVideo() {
+        Activity a = start();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        for (int id : new int[] {R.id.discount_15, R.id.discount_10, R.id.discount_5}) {
+            ShadowToast.reset();
+            tap(a, id, "请在登陆后使用优惠券");
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+        assertEquals(0, sent("VideoStartShow"));
+        a.findViewById(R.id.discount_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void couponPlaysLoadedVideoOncePerLoad() {
+        app.getSharedPreferences("data", 0).edit().putString("name", "a").commit();
+        Activity a = start();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(sent("VideoDownloadSuccess") > 0);
+        int loads = sent("VideoDownloadSuccess");
+
+        tap(a, R.id.discount_15, "15元优惠券会在订单结算时自动使用");
+        assertEquals(1, sent("VideoStartShow"));
+        assertEquals(1, sent("VideoplayCompletion"));
+
+        tap(a, R.id.discount_10, "10元优惠券会在订单结算时自动使用");
+        assertEquals("请先加载广告", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sent("VideoStartShow"));
+
+        idle();
+        assertEquals(loads + 1, sent("VideoDownloadSuccess"));
+        tap(a, R.id.discount_5, "5元优惠券会在订单结算时自动使用");
+        assertEquals(2, sent("VideoStartShow"));
+        assertEquals(2, sent("VideoplayCompletion"));
+    }
+}
