@@ -2,23 +2,19 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    final String codeId;
     final String rewardName;
     final int rewardAmount;
 
     AdSlot(Builder builder) {
-        codeId = builder.codeId;
         rewardName = builder.rewardName;
         rewardAmount = builder.rewardAmount;
     }
 
     public static class Builder {
-        private String codeId;
         private String rewardName;
         private int rewardAmount;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
