@@ -59,9 +59,6 @@ public class DiscountActivity extends Activity {
         setContentView(R.layout.discount);
 
         sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
-        // Read only once, so a login made after creation is not seen by the click handlers until
-        // the activity is recreated. onResume reads the name again into loginName.
-        final String str = sharedPreferences.getString("name", null);
 
 
         imageView1=findViewById(R.id.discount_15);
@@ -71,7 +68,7 @@ public class DiscountActivity extends Activity {
 
                 // With isDebug true, this image goes on to play the ad without a login. The other
                 // two images always stop here.
-                if (str==null) {
+                if (loginName==null) {
                     Toast.makeText(DiscountActivity.this,"请在登陆后使用优惠券",Toast.LENGTH_SHORT).show();
                     if (isDebug!=true)
                         return;
@@ -94,7 +91,7 @@ public class DiscountActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                if (str==null) {
+                if (loginName==null) {
                     Toast.makeText(DiscountActivity.this,"请在登陆后使用优惠券",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -114,7 +111,7 @@ public class DiscountActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                if (str==null) {
+                if (loginName==null) {
                     Toast.makeText(DiscountActivity.this,"请在登陆后使用优惠券",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -9,11 +9,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 public class DiscountActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Activity start() {
+    private ActivityController<DiscountActivity> start() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity a = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        ActivityController<DiscountActivity> c = Robolectric.buildActivity(DiscountActivity.class).setup();
         idle();
-        return a;
+        return c;
     }
 
     private static void idle() {
@@ -46,19 +48,34 @@ public class DiscountActivityTest {
     }
 
     @Test
-    public void loggedOutAsksForLoginAndPlaysNoVideo() {
-        Activity a = start();
+    public void loggedOutAsksForLoginThenPlaysVideoAfterLoginThroughDialog() {
+        ActivityController<DiscountActivity> c = start();
+        Activity a = c.get();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         for (int id : new int[] {R.id.discount_15, R.id.discount_10, R.id.discount_5}) {
             ShadowToast.reset();
             tap(a, id, "请在登陆后使用优惠券");
             assertEquals(1, ShadowToast.shownToastCount());
         }
         assertEquals(0, sent("VideoStartShow"));
+
+        c.pause();
+        Activity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) l.findViewById(R.id.login_name)).setText("a");
+        l.findViewById(R.id.login_button).performClick();
+        assertEquals("a", app.getSharedPreferences("data", 0).getString("name", null));
+        ShadowAlertDialog.reset();
+        c.resume();
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        tap(a, R.id.discount_15, "15元优惠券会在订单结算时自动使用");
+        assertEquals(1, sent("VideoStartShow"));
+        assertEquals(1, sent("VideoplayCompletion"));
         a.findViewById(R.id.discount_back).performClick();
         assertTrue(a.isFinishing());
     }
@@ -66,7 +83,7 @@ public class DiscountActivityTest {
     @Test
     public void couponPlaysLoadedVideoOncePerLoad() {
         app.getSharedPreferences("data", 0).edit().putString("name", "a").commit();
-        Activity a = start();
+        Activity a = start().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(sent("VideoDownloadSuccess") > 0);
         int loads = sent("VideoDownloadSuccess");
