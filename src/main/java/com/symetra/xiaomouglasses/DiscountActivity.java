@@ -130,7 +130,9 @@ public class DiscountActivity extends Activity {
         initBackButton();
         TelephonyManager tm = (TelephonyManager)this.getSystemService(Service.TELEPHONY_SERVICE);
         // Must be set before loadAd, which passes userName into the ad slot as the user id.
-        userName=tm.getImei();
+        // getImei throws without the phone-state permission; userName then stays "".
+        if (RSplashActivity.checkSelfPermission(this, "android.permission.READ_PHONE_STATE"))
+            userName=tm.getImei();
 
 
         //step1:获取TTAdManager实例

@@ -810,8 +810,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Forwards swipes to the helper so the indicator follows the page even when no
-                // title was clicked.
+                // title was clicked, and shows that page's grid only.
                 fragmentContainerHelper.handlePageSelected(position);
+                scrollView1.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
+                scrollView2.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+                scrollView3.setVisibility(position == 2 ? View.VISIBLE : View.INVISIBLE);
             }
 
         });

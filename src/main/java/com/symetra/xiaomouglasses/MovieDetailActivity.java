@@ -45,8 +45,8 @@ public class MovieDetailActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         //允许js自动打开窗口
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        //支持多窗口
-        webView.getSettings().setSupportMultipleWindows(true);
+        //不支持多窗口：没有处理新窗口的onCreateWindow，新窗口的链接就在本页打开
+        webView.getSettings().setSupportMultipleWindows(false);
         //设置webview用本地view来显示网页
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());

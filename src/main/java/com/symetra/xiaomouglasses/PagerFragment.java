@@ -64,6 +64,8 @@ public class PagerFragment extends Fragment {
         item3.name = "寂静之地";
         item3.res = R.mipmap.movie4;
 
+        // The pager may make this view again for the same fragment; start from an empty list.
+        dataList.clear();
         dataList.add(item0);
         dataList.add(item1);
         dataList.add(item2);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ public class DiscountActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ActivityController<DiscountActivity> start() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<DiscountActivity> c = Robolectric.buildActivity(DiscountActivity.class).setup();
         idle();
         return c;
@@ -49,6 +49,7 @@ public class DiscountActivityTest {
 
     @Test
     public void loggedOutAsksForLoginThenPlaysVideoAfterLoginThroughDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ActivityController<DiscountActivity> c = start();
         Activity a = c.get();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -82,6 +83,7 @@ public class DiscountActivityTest {
 
     @Test
     public void couponPlaysLoadedVideoOncePerLoad() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         app.getSharedPreferences("data", 0).edit().putString("name", "a").commit();
         Activity a = start().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

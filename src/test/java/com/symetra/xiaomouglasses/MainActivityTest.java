@@ -45,17 +45,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void channelTitleShowsItsGridAndPage() {
+    public void channelTitleOrSwipeShowsItsGridAndPage() {
         LinearLayout titles = ((MagicIndicator) a.findViewById(R.id.magic_indicator))
                 .getNavigator().getTitleContainer();
         ViewPager vp = a.findViewById(R.id.main_viewpager2);
         int[] grids = {R.id.scroll_view1, R.id.scroll_view2, R.id.scroll_view3};
         String[] names = {"正在热映", "评分最高", "即将上映"};
-        for (int n : new int[] {-1, 1, 2, 0}) { // -1: as started
-            if (n >= 0) {
+        int[] steps = {-1, 1, 2, 0, 2, 1}; // -1: as started; the last two are swipes
+        for (int k = 0; k < steps.length; k++) {
+            int n = steps[k];
+            if (k >= 4) {
+                vp.setCurrentItem(n);
+            } else if (n >= 0) {
                 titles.getChildAt(n).performClick();
-                idle(100);
             }
+            idle(100);
             int s = Math.max(n, 0);
             assertEquals(s, vp.getCurrentItem());
             for (int i = 0; i < 3; i++) {
@@ -72,7 +76,7 @@ public class MainActivityTest {
     public void eachChannelPageShowsFourPosters() {
         ViewPager vp = a.findViewById(R.id.main_viewpager2);
         assertEquals(3, vp.getAdapter().getCount());
-        for (int p = 0; p < 3; p++) {
+        for (int p : new int[] {0, 1, 2, 0}) { // page 0's view is made again on the way back
             vp.setCurrentItem(p);
             idle(100);
             View page = ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
