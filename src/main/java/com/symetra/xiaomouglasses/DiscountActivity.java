@@ -355,7 +355,7 @@ public class DiscountActivity extends Activity {
     }
 
     public void initBackButton() {
-        Button button = (Button) findViewById(R.id.discount_back);
+        Button button = findViewById(R.id.discount_back);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +409,7 @@ public class DiscountActivity extends Activity {
         AdSettings.setSupportHttps(false);
 
         //获取广告容器
-        RelativeLayout adsLayout = (RelativeLayout) this.findViewById(R.id.discount_view);
+        RelativeLayout adsLayout = this.findViewById(R.id.discount_view);
 
         adView = new AdView(this, "YOUR_BAIDU_BANNER_AD_PLACE_ID");
         adView.setListener(new AdViewListener() {
@@ -444,8 +444,8 @@ public class DiscountActivity extends Activity {
 
         // Taking the shorter side keeps the banner the same size in either orientation. For
         // 1080x1920, w = 1080 and h = 1080*3/20 = 162.
-        int w = (int) Math.min(size.widthPixels,size.heightPixels);
-        int h = (int) w*3/20;
+        int w = Math.min(size.widthPixels,size.heightPixels);
+        int h = w*3/20;
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
         // itself.
         mContext = getApplicationContext();
 
-        mBannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        mBannerContainer = this.findViewById(R.id.banner_container);
         // initView must run before initBigPagerView and initMagicIndicator. It looks up
         // BigviewPager, ViewPager2 and the scroll views that those methods use.
         initView();
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
         // Ad requests are made without HTTPS support.
         AdSettings.setSupportHttps(false);
 
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.main_view);
+        RelativeLayout adLayout = findViewById(R.id.main_view);
 
         // The ad place id must be set before the banner can load.
         adView = new AdView(this, "YOUR_BAIDU_AD_PLACE_ID");
@@ -377,8 +377,8 @@ public class MainActivity extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v= LayoutInflater.from(context).inflate(R.layout.main_grid_item,null);
             ImageView imgView=v.findViewById(R.id.main_grid_item_img);
-            TextView tv=(TextView)v.findViewById(R.id.main_grid_item_tv);
-            DataItem item=(DataItem) dataList.get(i);
+            TextView tv=v.findViewById(R.id.main_grid_item_tv);
+            DataItem item=dataList.get(i);
             // res is an Integer. A DataItem whose res was never set makes this unboxing throw a
             // NullPointerException.
             imgView.setImageResource(item.res);
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity {
      * Builds the three-tab indicator and links title clicks and pager swipes to it.
      */
     private void initMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override

@@ -34,13 +34,13 @@ public class MovieDetailActivity extends Activity {
         // Picks the spinner style by its position in the SpinKit Style enum, so the result follows
         // that enum's order.
         Sprite sprite = SpriteFactory.create(Style.values()[8]);
-        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+        spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setIndeterminateDrawable(sprite);
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.movie_detail_spinkit_view);
+        relativeLayout = findViewById(R.id.movie_detail_spinkit_view);
 
         String url = getIntent().getStringExtra("url");
-        webView = (WebView) findViewById(R.id.movie_web);
+        webView = findViewById(R.id.movie_web);
         //支持js，让网页支持js功能
         webView.getSettings().setJavaScriptEnabled(true);
         //允许js自动打开窗口

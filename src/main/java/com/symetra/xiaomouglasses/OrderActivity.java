@@ -55,7 +55,7 @@ public class OrderActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order);
 
-        viewPager = (ViewPager) findViewById(R.id.order_viewpager);
+        viewPager = findViewById(R.id.order_viewpager);
         viewPager.setAdapter(mExamplePagerAdapter);
         // Same "data" file and "name" key that PersonActivity reads for the login state.
         sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE); //参数二：操作模式
@@ -97,7 +97,7 @@ public class OrderActivity extends Activity {
     }
 
     private void initMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.order_magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.order_magic_indicator);
         // The tab count comes from mDataList, the five CHANNELS titles.
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

@@ -50,12 +50,12 @@ public class OrderDetialActivity extends Activity{
         SecureRandom random = new SecureRandom();
         // Ranges from 0 to 99,999,999 with no zero padding, so the code may have fewer than eight
         // digits, e.g. 4521.
-        code = (long) random.nextInt(100000000);
+        code = random.nextInt(100000000);
         num_order_code.setText("取镜码: "+code);
         //显示日期
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         //显示订单号（随机）
-        long order_num = (long) random.nextInt(1000000000);
+        long order_num = random.nextInt(1000000000);
         // Four lines: order number, total pairs, status, date; counts {1, 2, 0} give "3副".
         num_order_data.setText(order_num+"\n"+(num[0]+num[1]+num[2])+"副\n"+"未借用"+"\n"+date);
 
@@ -68,12 +68,12 @@ public class OrderDetialActivity extends Activity{
 
     public void initView()
     {
-        num_nor = (TextView) findViewById(R.id.order_detail_glasses_list_num1);
-        num_clip = (TextView) findViewById(R.id.order_detail_glasses_list_num2);
-        num_child = (TextView) findViewById(R.id.order_detail_glasses_list_num3);
-        order_qrcode = (ImageView) findViewById(R.id.order_detial_qrcode);
-        num_order_data = (TextView) findViewById(R.id.order_text_data);
-        num_order_code = (TextView) findViewById(R.id.order_detail_code);
+        num_nor = findViewById(R.id.order_detail_glasses_list_num1);
+        num_clip = findViewById(R.id.order_detail_glasses_list_num2);
+        num_child = findViewById(R.id.order_detail_glasses_list_num3);
+        order_qrcode = findViewById(R.id.order_detial_qrcode);
+        num_order_data = findViewById(R.id.order_text_data);
+        num_order_code = findViewById(R.id.order_detail_code);
     }
 
     /**

@@ -91,17 +91,17 @@ public class PersonActivity extends AppCompatActivity {
         setContentView(R.layout.person);
 
         initBackButton();
-        bt_about = (LinearLayout) findViewById(R.id.person_guanyuwomen);
+        bt_about = findViewById(R.id.person_guanyuwomen);
         bt_about.setOnClickListener(listener);
-        bt_yufujin = (LinearLayout) findViewById(R.id.person_yufujin);
+        bt_yufujin = findViewById(R.id.person_yufujin);
         bt_yufujin.setOnClickListener(listener);
-        bt_order = (LinearLayout) findViewById(R.id.person_wodedingdan);
+        bt_order = findViewById(R.id.person_wodedingdan);
         bt_order.setOnClickListener(listener);
-        bt_discount = (LinearLayout) findViewById(R.id.person_youhiuquan);
+        bt_discount = findViewById(R.id.person_youhiuquan);
         bt_discount.setOnClickListener(listener);
-        bt_question = (LinearLayout) findViewById(R.id.person_changjianwenti);
+        bt_question = findViewById(R.id.person_changjianwenti);
         bt_question.setOnClickListener(listener);
-        bt_fix = (LinearLayout) findViewById(R.id.person_guzhangbiaodan);
+        bt_fix = findViewById(R.id.person_guzhangbiaodan);
         bt_fix.setOnClickListener(listener);
         person_name = findViewById(R.id.person_name);
         person_name.setOnClickListener(listener);

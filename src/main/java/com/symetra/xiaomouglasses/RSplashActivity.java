@@ -75,7 +75,7 @@ public class RSplashActivity extends Activity {
 
 	private void fetchSplashAD() {
 		// 开屏广告容器
-		RelativeLayout adsParent = (RelativeLayout) this.findViewById(R.id.adsRl);
+		RelativeLayout adsParent = this.findViewById(R.id.adsRl);
 
 		// 生命周期监听
 		SplashLpCloseListener splashLpCloseListener = new SplashLpCloseListener() {
