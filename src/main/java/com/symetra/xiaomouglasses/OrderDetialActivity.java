@@ -59,9 +59,8 @@ public class OrderDetialActivity extends Activity{
         // Four lines: order number, total pairs, status, date; counts {1, 2, 0} give "3副".
         num_order_data.setText(order_num+"\n"+(num[0]+num[1]+num[2])+"副\n"+"未借用"+"\n"+date);
 
-        String str = code + "";
         // 生成二维码
-        Bitmap bitmap = generateBitmap(str,250,250);
+        Bitmap bitmap = generateBitmap(code + "",250,250);
         //显示二维码
         order_qrcode.setImageBitmap(bitmap);
     }
@@ -77,34 +76,33 @@ public class OrderDetialActivity extends Activity{
     }
 
     /**
-     * Renders s as an i × i1 QR bitmap; returns null if encoding fails.
+     * Renders content as a width × height QR bitmap; returns null if encoding fails.
      */
-    private Bitmap generateBitmap(String s, int i, int i1) {
+    private Bitmap generateBitmap(String content, int width, int height) {
 
         //1.使用二维码中的写码器,对需要生成的内容转成字节矩阵
         QRCodeWriter writer = new QRCodeWriter();
-        Map hits = new HashMap<EncodeHintType,String>();
-        hits.put(EncodeHintType.CHARACTER_SET,"utf-8");
+        Map<EncodeHintType,String> hints = new HashMap<EncodeHintType,String>();
+        hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
         try {
-            BitMatrix bitMatrix = writer.encode(s, BarcodeFormat.QR_CODE, i, i1, hits);
+            BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             //2.根据矩阵生成像素数组
-            int[] pixels = new int[i*i1];
-            for(int y = 0;y<i1;y++){
-                for(int x = 0;x<i;x++){
+            int[] pixels = new int[width*height];
+            for(int y = 0;y<height;y++){
+                for(int x = 0;x<width;x++){
                     //根据x，y的坐标获取boolean变量
-                    boolean bo = bitMatrix.get(x, y);
-                    if(bo){
+                    boolean dark = bitMatrix.get(x, y);
+                    if(dark){
                         // 0 is black in RGB_565, where alpha is dropped; 0xffffffff is white.
-                        // Index y*i+x walks rows of width i.
-                        pixels[y*i+x] = 0;
+                        // Index y*width+x walks the rows one after another.
+                        pixels[y*width+x] = 0;
                     }else {
-                        pixels[y*i+x] = 0xffffffff;
+                        pixels[y*width+x] = 0xffffffff;
                     }
                 }
             }
             //根据像素数组创建位图
-            Bitmap bitmap = Bitmap.createBitmap(pixels,0,i,i,i1,Bitmap.Config.RGB_565);
-            return bitmap;
+            return Bitmap.createBitmap(pixels,0,width,width,height,Bitmap.Config.RGB_565);
 
         } catch (WriterException e) {
             e.printStackTrace();
