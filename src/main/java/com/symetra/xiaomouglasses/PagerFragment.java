@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,10 +81,8 @@ public class PagerFragment extends Fragment {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
-        int size2 = dataList.size();
+        int itemCount = dataList.size();
 
-        DisplayMetrics metrics = new DisplayMetrics();
         // The grid spans the screen width; this params type assumes the grid sits in a
         // LinearLayout.
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -95,7 +92,7 @@ public class PagerFragment extends Fragment {
         gridView.setStretchMode(GridView.NO_STRETCH);
         // One column per item puts every item in a single row; with NO_STRETCH each column stays
         // 150 px, so four items need 4×150 + 3×5 = 615 px.
-        gridView.setNumColumns(size2);
+        gridView.setNumColumns(itemCount);
 
         GridViewAdapter adapter = new GridViewAdapter(getContext(),dataList);
         gridView.setAdapter(adapter);

@@ -158,10 +158,8 @@ public class PersonActivity extends AppCompatActivity {
                 .getDefaultDisplay().getMetrics(dm);
         // Using the shorter side keeps the banner width the same in portrait and landscape.
         int screenWidth = Math.min(dm.widthPixels, dm.heightPixels);
-        int mA = 20;
-        int mB = 3;
         // Height is width × 3 / 20 with integer division, so 1080 px wide gives 162 px.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth * mB / mA);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth * 3 / 20);
         // Pinned to the bottom of person_view.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rl_top.addView(adView, layoutParams);
