@@ -135,7 +135,7 @@ public class RSplashActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && realSdkVersion >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && realSdkVersion >= Build.VERSION_CODES.M) {
 			checkAndRequestPermission();
 		} else {
 			fetchSplashAD();
