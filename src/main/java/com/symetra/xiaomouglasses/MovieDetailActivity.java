@@ -31,9 +31,7 @@ public class MovieDetailActivity extends Activity {
         setContentView(R.layout.movie_detail);
 
         initBackButton();
-        // Picks the spinner style by its position in the SpinKit Style enum, so the result follows
-        // that enum's order.
-        Sprite sprite = SpriteFactory.create(Style.values()[8]);
+        Sprite sprite = SpriteFactory.create(Style.CUBE_GRID);
         spinKitView = findViewById(R.id.spin_kit);
         spinKitView.setIndeterminateDrawable(sprite);
 

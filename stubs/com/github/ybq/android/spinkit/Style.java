@@ -1,6 +1,6 @@
-// Replacement for the SpinKit library: spinner style names (all drawn as the same rotating arc).
+// Replacement for the SpinKit library: the spinner style the app names (drawn as a rotating arc).
 package com.github.ybq.android.spinkit;
 
 public enum Style {
-    ARC, RING, PULSE, DOTS, BARS, WAVE, GRID, ORBIT, SPINNER, FADE
+    CUBE_GRID
 }
